@@ -1,0 +1,5 @@
+package com.cyvavex.mapapp;
+
+public class DataBindingInfo {
+
+}
