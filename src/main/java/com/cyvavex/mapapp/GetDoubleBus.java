@@ -24,9 +24,8 @@ public class GetDoubleBus {
             addInArrayList(destination[i], 2);
         }
         for (int i = 0; i < source.length; i++){
-            ArrayList<String> sourceHash = new ArrayList<>(hashmap.get(source[i]));
-
             for (int j = 0; j < destination.length; j++) {
+                ArrayList<String> sourceHash = new ArrayList<>(hashmap.get(source[i]));
                 ArrayList<String> destinationHash = new ArrayList<>(hashmap.get(destination[j]));
                 sourceHash.retainAll(new ArrayList<>(destinationHash));
                 if (sourceHash.size() > 0) {
