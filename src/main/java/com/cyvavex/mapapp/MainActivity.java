@@ -31,10 +31,10 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         db = new DBHelper(this);
 
-        source = (AutoCompleteTextView) findViewById(R.id.source);
-        destination = (AutoCompleteTextView) findViewById(R.id.destination);
-        result = (TextView) findViewById(R.id.result);
-        list = (ListView) findViewById(R.id.list);
+        source = findViewById(R.id.source);
+        destination = findViewById(R.id.destination);
+        result = findViewById(R.id.result);
+        list = findViewById(R.id.list);
 
         String stops[] = getStrings(db.getAllRoutes(), 1);
         source.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, stops));

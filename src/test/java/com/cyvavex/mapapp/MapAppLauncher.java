@@ -28,7 +28,7 @@ public class MapAppLauncher {
         if (System.getProperty("to") != null) {
             ((TextView) activity.findViewById(R.id.destination)).setText(System.getProperty("to"));
         }
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.startsWith("list:")) {
                 int row = Integer.parseInt(tap.substring(5));
