@@ -93,7 +93,7 @@ public class DBHelper extends SQLiteOpenHelper{
         Drops all tables and creates them again.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + RouteTable);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + BusTable);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + RouteBusTable);
@@ -601,14 +601,14 @@ public class DBHelper extends SQLiteOpenHelper{
 
     }
 
-    void InsertInHistoryTable(String actionName, String source, String dest, String endStop)
+    void InsertInHistoryTable(String actionName, String source, String dest, String busName)
     {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(ActionName, actionName);
         contentValues.put(SelectedSource, source);
         contentValues.put(SelectedDest, dest);
-        contentValues.put(SelectedBusName, endStop);
+        contentValues.put(SelectedBusName, busName);
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.insert(HistoryTable, null, contentValues);
