@@ -73,9 +73,9 @@ public class GetDoubleBus {
         return stops;
     }
 
-    public int matchedIndex(String[] source, String buffer){
-        for(int i=0; i < source.length; i++){
-            if (source[i].equals(buffer))
+    public int matchedIndex(String[] stops, String stop){
+        for(int i=0; i < stops.length; i++){
+            if (stops[i].equals(stop))
                 return i;
         }
         return 0;
