@@ -27,7 +27,7 @@ public class GetDoubleBus {
             for (int j = 0; j < destination.length; j++) {
                 ArrayList<String> sourceHash = new ArrayList<>(hashmap.get(source[i]));
                 ArrayList<String> destinationHash = new ArrayList<>(hashmap.get(destination[j]));
-                sourceHash.retainAll(new ArrayList<>(destinationHash));
+                sourceHash.retainAll(destinationHash);
                 if (sourceHash.size() > 0) {
                     sourceHash.add(source[i]);
                     sourceHash.add(destination[j]);
