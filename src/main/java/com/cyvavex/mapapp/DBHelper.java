@@ -645,7 +645,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
     Cursor getABusRoute(String bus) {
         SQLiteDatabase db = this.getReadableDatabase();
-        return db.query("Route_Bus", new String[]{Route}, RBusName + " = ?", new String[]{bus}, null, null, Ordering);
+        return db.query(RouteBusTable, new String[]{Route}, RBusName + " = ?", new String[]{bus}, null, null, Ordering);
     }
 
     Cursor getBus(String sourceRoute, String destinationRoute)
